@@ -105,13 +105,12 @@ public class Homepage extends AppCompatActivity {
             }
             catch (MalformedURLException malformedurlexception) {
                 malformedurlexception.printStackTrace();
-                // On failure the exception text replaces TextHolder. The developer link below is
-                // then built from that text.
-                TextHolder = malformedurlexception.toString();
+                // On failure the fixed developer id of the web fallback below replaces TextHolder.
+                TextHolder = "ExampleStudio";
             }
             catch (IOException ioexception) {
                 ioexception.printStackTrace();
-                TextHolder = ioexception.toString();
+                TextHolder = "ExampleStudio";
             }
             return null;
         }

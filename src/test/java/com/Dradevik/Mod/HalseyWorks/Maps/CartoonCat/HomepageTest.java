@@ -82,7 +82,8 @@ public class HomepageTest {
 
         View moreApps = home.findViewById(R.id.imageButton3);
         moreApps.performClick();
-        assertEquals("market://developer?id=" + home.TextHolder, nextStarted(home));
+        // The fetch fails here (its URL names no host): the fixed developer id stands in.
+        assertEquals("market://developer?id=ExampleStudio", nextStarted(home));
 
         // No store app: the web page takes over.
         shadowOf(home.getApplication()).checkActivities(true);
