@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -75,28 +76,28 @@ public class InstallMod extends AppCompatActivity {
     }
 
     /**
-     * Does nothing if external storage is unavailable, since appDir is then null. Any exception
-     * thrown during the copy is swallowed with no message.
+     * Does nothing if external storage is unavailable, since appDir is then null. If the copy
+     * throws, a toast says that the install failed.
      */
     private void startDownload(){
         File appDir = context.getExternalFilesDir(null);
         AssetManager assetManager = getAssets();
-        try {
-            InputStream in = assetManager.open(""+getResources().getString(R.string.AssetName));
+        try (InputStream in = assetManager.open(""+getResources().getString(R.string.AssetName))) {
              if (appDir != null){
                  String fullPath = appDir.getAbsolutePath() + "/" + getResources().getString(R.string.AssetName);
-                 OutputStream out = new FileOutputStream(fullPath);
-                 //Copy the file contents
-                 byte[] buffer = new byte[1024];
-                 int read;
-                 // Copies in 1024-byte chunks until read returns -1. Only the bytes actually read
-                 // are written each time.
-                 while((read = in.read(buffer)) != -1){
-                     out.write(buffer, 0, read);
+                 try (OutputStream out = new FileOutputStream(fullPath)) {
+                     //Copy the file contents
+                     byte[] buffer = new byte[1024];
+                     int read;
+                     // Copies in 1024-byte chunks until read returns -1. Only the bytes actually
+                     // read are written each time.
+                     while((read = in.read(buffer)) != -1){
+                         out.write(buffer, 0, read);
+                     }
+                     in.close();
+                     out.flush();
+                     out.close();
                  }
-                 in.close();
-                 out.flush();
-                 out.close();
 
                  // The success dialog is built only after both streams are closed, so the file is
                  // complete when it is opened.
@@ -127,7 +128,9 @@ public class InstallMod extends AppCompatActivity {
                          .setNegativeButton("Cancel", null)
                          .show();
              }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            Toast.makeText(this, "Install failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
