@@ -43,8 +43,8 @@ public class InstallMod extends AppCompatActivity {
         super.onCreate(SIS);
 
         setContentView(R.layout.installmod);
-        final TextView dontheinstall = findViewById(R.id.desTheInstall);
-        dontheinstall.setTextColor(Color.BLUE);
+        final TextView installDescription = findViewById(R.id.desTheInstall);
+        installDescription.setTextColor(Color.BLUE);
         final AdView admobBanner1 = findViewById(R.id.admobBanner);
         admobBanner1.setVisibility(View.VISIBLE);
         admobBanner1.loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
