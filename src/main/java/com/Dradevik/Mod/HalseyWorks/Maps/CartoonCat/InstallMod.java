@@ -82,7 +82,7 @@ public class InstallMod extends AppCompatActivity {
     private void startDownload(){
         File appDir = context.getExternalFilesDir(null);
         AssetManager assetManager = getAssets();
-        try (InputStream in = assetManager.open(""+getResources().getString(R.string.AssetName))) {
+        try (InputStream in = assetManager.open(getResources().getString(R.string.AssetName))) {
              if (appDir != null){
                  String fullPath = appDir.getAbsolutePath() + "/" + getResources().getString(R.string.AssetName);
                  try (OutputStream out = new FileOutputStream(fullPath)) {
