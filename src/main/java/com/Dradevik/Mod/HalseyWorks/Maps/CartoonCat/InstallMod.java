@@ -32,11 +32,6 @@ import java.io.OutputStream;
  */
 public class InstallMod extends AppCompatActivity {
 
-    /**
-     * Kept as a field so the ad and file calls can use the activity where a plain this would mean
-     * an anonymous listener.
-     */
-    private InstallMod context = this;
     private InterstitialAd admobInterstitialAd;
 
     public void onCreate(Bundle SIS){
@@ -80,7 +75,7 @@ public class InstallMod extends AppCompatActivity {
      * throws, a toast says that the install failed.
      */
     private void startDownload(){
-        File appDir = context.getExternalFilesDir(null);
+        File appDir = getExternalFilesDir(null);
         AssetManager assetManager = getAssets();
         try (InputStream in = assetManager.open(getResources().getString(R.string.AssetName))) {
              if (appDir != null){
@@ -137,7 +132,7 @@ public class InstallMod extends AppCompatActivity {
      * Creates and loads the interstitial, and hooks ad closing to start the copy.
      */
     private void Interload(){
-        admobInterstitialAd = new InterstitialAd(context);
+        admobInterstitialAd = new InterstitialAd(this);
         admobInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
         admobInterstitialAd.loadAd(new AdRequest.Builder().build());
 
