@@ -120,7 +120,7 @@ public class Homepage extends AppCompatActivity {
          * then, tapping that button does nothing.
          */
         protected void onPostExecute(Void Result) {
-            findViewById(R.id.imageButton3).setOnClickListener(arg0 -> {
+            findViewById(R.id.imageButton3).setOnClickListener(viewIn -> {
                 try {
                     // Uses the store app's scheme. If no activity handles it, the catch falls back
                     // to the web URL with a fixed developer id.
