@@ -90,8 +90,6 @@ public class InstallMod extends AppCompatActivity {
                          out.write(buffer, 0, read);
                      }
                      in.close();
-                     out.flush();
-                     out.close();
                  }
 
                  // The success dialog is built only after both streams are closed, so the file is
